@@ -1,0 +1,28 @@
+package net.dallefen.dtp;
+
+/**
+ * ＭＡＣ InDesign CS2 オートメーション
+ */
+public class MacInDesignCS2 extends MacInDesign {
+
+    private static MacInDesignCS2 Instance = new MacInDesignCS2();
+
+    private MacInDesignCS2() {
+        super("Adobe InDesign CS2_J");
+    }
+
+    public static MacInDesignCS2 getInstance() {
+        return Instance;
+    }
+
+    @Override
+    public String getName() {
+        return "InDesignCS2";
+    }
+
+    @Override
+    public double getVersion() {
+        return 4.0;
+    }
+
+}

@@ -1,0 +1,28 @@
+package net.dallefen.dtp;
+
+/**
+ * ＭＡＣ InDesign CS5.5 オートメーション
+ */
+public class MacInDesignCS5_5 extends MacInDesign {
+
+    private static MacInDesignCS5_5 Instance = new MacInDesignCS5_5();
+
+    private MacInDesignCS5_5() {
+        super("Adobe InDesign CS5.5");
+    }
+
+    public static MacInDesignCS5_5 getInstance() {
+        return Instance;
+    }
+
+    @Override
+    public String getName() {
+        return "InDesignCS5.5";
+    }
+
+    @Override
+    public double getVersion() {
+        return 7.5;
+    }
+
+}
