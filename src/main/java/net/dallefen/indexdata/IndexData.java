@@ -124,6 +124,7 @@ public class IndexData {
                     List<String> files = new ArrayList<>();
                     files.add(filePath);
                     sData.setInddFilePaths(files);
+                    sData.setActive("file");
                 }else if(filePath.toLowerCase().endsWith(".xml")){
                     sData = SettingData.createSettingData(new File(filePath));
                 }

@@ -81,7 +81,7 @@ public class SettingData {
         Path homePath =  Paths.get(System.getProperty("user.home"));
         Path path = Paths.get(pathStr);
         if (path.startsWith(homePath)) {
-            Path subPath = path.subpath(2, path.getNameCount());//ホーム以下のパス
+            Path subPath = homePath.relativize(path);//ホーム以下のパス
             return "{{user.home}}" + subPath.toString();
         }else{
             return pathStr;
