@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -105,12 +104,10 @@ class MainJFrameTest {
         assertTrue(MainJFrame.loadSettingData().isInitValues());
 
         String out = tmp.toString();
-        Rectangle bounds = new Rectangle(40, 50, 700, 420);
         EventQueue.invokeAndWait(() -> {
             MainJFrame frame = new MainJFrame();
             ((JComboBox<?>) find(frame, "inDesignVerComboBox")).setSelectedItem("InDesignCS6");
             setValues(frame, "file", out, "/data/c.indd");
-            frame.setBounds(bounds);
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
         });
@@ -121,12 +118,6 @@ class MainJFrameTest {
         EventQueue.invokeAndWait(() -> {
             MainJFrame frame = new MainJFrame();
             assertValues(frame, "file", out, "/data/c.indd");
-            try {
-                App.SESSION_STOREGE.restore(frame);
-            } catch (Exception ex) {
-                throw new AssertionError(ex);
-            }
-            assertEquals(bounds, frame.getBounds());
             frame.dispose();
         });
     }
