@@ -46,6 +46,12 @@ public abstract class MacIllustrator extends Illustrator {
             Runtime rt = Runtime.getRuntime();
             p = rt.exec(ascr);
 
+            // 実行結果を取得（結果が大きくてもパイプで止まらないよう、終了を待つ前に読み切る）
+            InputStream iStream = p.getInputStream();
+            BufferedReader iBr = new BufferedReader(new InputStreamReader(iStream, "UTF8"));
+            iStr = iBr.readLine();
+            iBr.skip(Long.MAX_VALUE);
+
             // プロセスが終了するまで待機
             p.waitFor();
             p.exitValue();
@@ -62,10 +68,6 @@ public abstract class MacIllustrator extends Illustrator {
                 }
                 throw new JsxErrorException("実行中エラーです。開発元にお問い合わせください。\n" + errStr);
             }
-
-            // 実行結果を取得
-            InputStream iStream = p.getInputStream();
-            iStr = new BufferedReader(new InputStreamReader(iStream, "UTF8")).readLine();
         } catch (InterruptedException ex) {
             throw new JsxErrorException("割り込みが発生しました。");
         } catch (IOException ex) {

@@ -30,6 +30,12 @@ public abstract class MacInDesign extends InDesign {
             Runtime rt = Runtime.getRuntime();
 
             p = rt.exec(ascr);
+            // 結果が大きくてもパイプで止まらないよう、終了を待つ前に標準出力を読み切る
+            InputStream iStream = p.getInputStream();
+            BufferedReader iBr = new BufferedReader(
+                    new InputStreamReader(iStream, "UTF8"));
+            String iLine = iBr.readLine();
+            iBr.skip(Long.MAX_VALUE);
             p.waitFor();
             p.exitValue();
             InputStream errStream = p.getErrorStream();
@@ -37,10 +43,7 @@ public abstract class MacInDesign extends InDesign {
                     new InputStreamReader(errStream, "UTF8"));
             String errStr = br.readLine();
             if (errStr == null) {
-                InputStream iStream = p.getInputStream();
-                br = new BufferedReader(
-                        new InputStreamReader(iStream, "UTF8"));
-                iStr = br.readLine();
+                iStr = iLine;
                 if (iStr == null) {
                     iStr = "";
                 } else {
@@ -146,7 +149,7 @@ public abstract class MacInDesign extends InDesign {
             sb.append("}");
         }
 
-        sb.append("\rdo script \"").append(jsxScript).append("\" language javascript");
+        sb.append("\rdo script ").append(quote(jsxScript)).append(" language javascript");
 
         if (args != null && 0 < args.size()) {
             sb.append(" with arguments myParameters");
@@ -199,7 +202,7 @@ public abstract class MacInDesign extends InDesign {
         String[] ascr = {"osascript", "-e", "with timeout of (3 * 60 * 60) seconds\r"
                 + "tell application \"" + appName + "\""
                 + activate
-                + "\rdo script \"" + jsxScript + "\" language javascript\r"
+                + "\rdo script " + quote(jsxScript) + " language javascript\r"
                 + "end tell\r"
                 + "end timeout"
 

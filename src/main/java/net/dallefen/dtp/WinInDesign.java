@@ -120,6 +120,12 @@ public abstract class WinInDesign extends InDesign {
         try {
             Runtime rt = Runtime.getRuntime();
             p = rt.exec(ascr);
+            // 結果が大きくてもパイプで止まらないよう、終了を待つ前に標準出力を読み切る
+            InputStream iStream = p.getInputStream();
+            BufferedReader iBr = new BufferedReader(
+                    new InputStreamReader(iStream, "UnicodeLittle"));
+            result = iBr.readLine();
+            iBr.skip(Long.MAX_VALUE);
             p.waitFor();
             p.exitValue();
             InputStream errStream = p.getErrorStream();
@@ -136,10 +142,6 @@ public abstract class WinInDesign extends InDesign {
                     throw new JsxErrorException("実行中エラーです。開発元にお問い合わせください。\n" + errStr);
                 }
             }
-            InputStream iStream = p.getInputStream();
-            BufferedReader br = new BufferedReader(
-                    new InputStreamReader(iStream, "UnicodeLittle"));
-            result = br.readLine();
         } catch (InterruptedException ex) {
             throw new JsxErrorException("割り込みが発生しました。");
         } catch (IOException ex) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -46,6 +48,14 @@ class MacInDesignTest {
         File file = jsx("引数 \"と\\.jsx", "arguments.join('|') + '|' + typeof arguments[2];");
         assertEquals("a\"b\\c|日本語|3|true|number",
                 indesign.doScript(file, Arrays.<Object>asList("a\"b\\c", "日本語", 3, true)));
+
+        // スクリプトの文字列の " と \ はそのままInDesignに渡る
+        assertEquals("\"C:\\temp\"", indesign.doScript("'\"C:\\\\temp\"';", true));
+        assertEquals("\"1\"", indesign.doScript("'\"' + arguments[0] + '\"';", Arrays.<Object>asList(1)));
+        // パイプの大きさを超える結果でも止まらない
+        String large = assertTimeoutPreemptively(Duration.ofSeconds(30),
+                () -> indesign.doScript("new Array(200001).join('あ');"));
+        assertEquals(200000, large.length());
     }
 
     @Test
@@ -80,7 +90,7 @@ class MacInDesignTest {
         File saved = tmp.resolve("保存 'した'.indd").toFile();
         indesign.doSaveCloseScript(saved);
         assertEquals("0", indesign.doScript("app.documents.length;"));
-        indesign.doScript("app.open(File('" + saved.getPath().replace("'", "\\\\'") + "'));");
+        indesign.doScript("app.open(File('" + saved.getPath().replace("'", "\\'") + "'));");
         assertEquals(saved.getName(), indesign.getDocumentName());
         assertArrayEquals(new double[]{210, 297}, indesign.getDocumentSize(), 1e-9);
         indesign.doCloseScript();
@@ -91,5 +101,7 @@ class MacInDesignTest {
     void illustratorRunsAScriptFile() throws Exception {
         Illustrator illustrator = DtpApplicationFactory.createIllustrator("IllustratorCS5");
         assertEquals("Adobe Illustrator:42", illustrator.doScript(jsx("ai.jsx", "app.name + ':' + 6 * 7;")));
+        File large = jsx("large.jsx", "new Array(200001).join('a');");
+        assertEquals(200000, assertTimeoutPreemptively(Duration.ofSeconds(30), () -> illustrator.doScript(large)).length());
     }
 }
