@@ -16,7 +16,7 @@ import org.jdesktop.application.SessionStorage;
  * 引数-installでインストール、-registで認証、-unregistで解除
  */
 public class App {
-    static final SessionStorage SESSION_STOREGE = new SessionStorage("LinkCube", "IndexData");
+    static final SessionStorage SESSION_STORAGE = new SessionStorage("LinkCube", "IndexData");
     static final String LATEST_INDESIGN_VERSION = "InDesign2025";
 
     /**
@@ -25,7 +25,7 @@ public class App {
      */
     public static void show(Component root){
         try{
-            SESSION_STOREGE.restore(root);
+            SESSION_STORAGE.restore(root);
         } catch (IOException ex) {
             Logger.getLogger(App.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -337,7 +337,7 @@ public class MainJFrame extends JFrame {
         try {
             Environment.save(env, new File(folder, ENV_FILE_NAME));
             SettingData.saveSettingData(getSettingData(), new File(folder, SETTING_FILE_NAME));
-            App.SESSION_STOREGE.save(this);
+            App.SESSION_STORAGE.save(this);
         } catch (IOException ex) {
             Logger.getLogger(MainJFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
