@@ -32,10 +32,10 @@ public class IndexData {
         }
         clearFolder(tempFolder);
 
-        File jsxFile1 = new File(tempFolder, "ExportIndex.jsxbin");
+        File jsxFile = new File(tempFolder, "ExportIndex.jsxbin");
 
-        if(!jsxFile1.exists()){
-            createJsxFile(jsxFile1);
+        if(!jsxFile.exists()){
+            createJsxFile(jsxFile);
         }
         
         PathMaker pm = new PathMaker(Paths.get(sd.getOutFolderPathEx()),
@@ -48,11 +48,11 @@ public class IndexData {
                 }
                 Path savePath = pm.createPath(inddDocNm);
 
-                List<Object> args1 = new ArrayList<>();
-                args1.add("doc");
-                args1.add("");//ファイルの指定はなし
-                args1.add(savePath.toString().replace("\\", "/"));
-                indesign.doScript(jsxFile1, args1);
+                List<Object> args = new ArrayList<>();
+                args.add("doc");
+                args.add("");//ファイルの指定はなし
+                args.add(savePath.toString().replace("\\", "/"));
+                indesign.doScript(jsxFile, args);
                 break;
 
             case "book":
@@ -62,11 +62,11 @@ public class IndexData {
                 }
                 savePath = pm.createPath(inddBookNm);
 
-                args1 = new ArrayList<>();
-                args1.add("book");
-                args1.add("");//ファイルの指定はなし
-                args1.add(savePath.toString().replace("\\", "/"));
-                indesign.doScript(jsxFile1, args1);
+                args = new ArrayList<>();
+                args.add("book");
+                args.add("");//ファイルの指定はなし
+                args.add(savePath.toString().replace("\\", "/"));
+                indesign.doScript(jsxFile, args);
                 break;
 
             default:
@@ -75,11 +75,11 @@ public class IndexData {
                     String nm = inddFile.getName();
                     savePath = pm.createPath(nm.substring(0, nm.lastIndexOf(".")));
 
-                    args1 = new ArrayList<>();
-                    args1.add("none");
-                    args1.add(inddFile.getPath().replace("\\", "/"));
-                    args1.add(savePath.toString().replace("\\", "/"));
-                    indesign.doScript(jsxFile1, args1);
+                    args = new ArrayList<>();
+                    args.add("none");
+                    args.add(inddFile.getPath().replace("\\", "/"));
+                    args.add(savePath.toString().replace("\\", "/"));
+                    indesign.doScript(jsxFile, args);
                 }
                 break;
         }
