@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacIllustratorCS2 extends MacIllustrator {
 
-    private static final MacIllustratorCS2 Instance = new MacIllustratorCS2();
+    private static final MacIllustratorCS2 instance = new MacIllustratorCS2();
 
     private MacIllustratorCS2() {
         super("Adobe Illustrator");
     }
 
     public static MacIllustratorCS2 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacIllustratorCS3 extends MacIllustrator {
 
-    private static final MacIllustratorCS3 Instance = new MacIllustratorCS3();
+    private static final MacIllustratorCS3 instance = new MacIllustratorCS3();
 
     private MacIllustratorCS3() {
         super("Adobe Illustrator");
     }
 
     public static MacIllustratorCS3 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC extends MacInDesign {
 
-    private static MacInDesignCC Instance = new MacInDesignCC();
+    private static MacInDesignCC instance = new MacInDesignCC();
 
     private MacInDesignCC() {
         super("Adobe InDesign CC");
     }
 
     public static MacInDesignCC getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

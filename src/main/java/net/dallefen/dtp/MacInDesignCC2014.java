@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2014 extends MacInDesign {
 
-    private static MacInDesignCC2014 Instance = new MacInDesignCC2014();
+    private static MacInDesignCC2014 instance = new MacInDesignCC2014();
 
     private MacInDesignCC2014() {
         super("Adobe InDesign CC 2014");
     }
 
     public static MacInDesignCC2014 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2015 extends MacInDesign {
 
-    private static MacInDesignCC2015 Instance = new MacInDesignCC2015();
+    private static MacInDesignCC2015 instance = new MacInDesignCC2015();
 
     private MacInDesignCC2015() {
         super("Adobe InDesign CC 2015");
     }
 
     public static MacInDesignCC2015 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2017 extends MacInDesign {
 
-    private static MacInDesignCC2017 Instance = new MacInDesignCC2017();
+    private static MacInDesignCC2017 instance = new MacInDesignCC2017();
 
     private MacInDesignCC2017() {
         super("Adobe InDesign CC 2017");
     }
 
     public static MacInDesignCC2017 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2018 extends MacInDesign {
 
-    private static MacInDesignCC2018 Instance = new MacInDesignCC2018();
+    private static MacInDesignCC2018 instance = new MacInDesignCC2018();
 
     private MacInDesignCC2018() {
         super("Adobe InDesign CC 2018");
     }
 
     public static MacInDesignCC2018 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

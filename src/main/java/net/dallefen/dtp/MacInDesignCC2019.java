@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2019 extends MacInDesign {
 
-    private static MacInDesignCC2019 Instance = new MacInDesignCC2019();
+    private static MacInDesignCC2019 instance = new MacInDesignCC2019();
 
     private MacInDesignCC2019() {
         super("Adobe InDesign CC 2019");
     }
 
     public static MacInDesignCC2019 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2020 extends MacInDesign {
 
-    private static final MacInDesignCC2020 Instance = new MacInDesignCC2020();
+    private static final MacInDesignCC2020 instance = new MacInDesignCC2020();
 
     private MacInDesignCC2020() {
         super("Adobe InDesign 2020");
     }
 
     public static MacInDesignCC2020 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

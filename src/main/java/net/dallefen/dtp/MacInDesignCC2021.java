@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2021 extends MacInDesign {
 
-    private static final MacInDesignCC2021 Instance = new MacInDesignCC2021();
+    private static final MacInDesignCC2021 instance = new MacInDesignCC2021();
 
     private MacInDesignCC2021() {
         super("Adobe InDesign 2021");
     }
 
     public static MacInDesignCC2021 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

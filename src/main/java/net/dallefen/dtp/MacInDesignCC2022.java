@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2022 extends MacInDesign {
 
-    private static final MacInDesignCC2022 Instance = new MacInDesignCC2022();
+    private static final MacInDesignCC2022 instance = new MacInDesignCC2022();
 
     private MacInDesignCC2022() {
         super("Adobe InDesign 2022");
     }
 
     public static MacInDesignCC2022 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

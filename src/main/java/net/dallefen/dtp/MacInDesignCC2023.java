@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2023 extends MacInDesign {
 
-    private static final MacInDesignCC2023 Instance = new MacInDesignCC2023();
+    private static final MacInDesignCC2023 instance = new MacInDesignCC2023();
 
     private MacInDesignCC2023() {
         super("Adobe InDesign 2023");
     }
 
     public static MacInDesignCC2023 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2024 extends MacInDesign {
 
-    private static final MacInDesignCC2024 Instance = new MacInDesignCC2024();
+    private static final MacInDesignCC2024 instance = new MacInDesignCC2024();
 
     private MacInDesignCC2024() {
         super("Adobe InDesign 2024");
     }
 
     public static MacInDesignCC2024 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCC2025 extends MacInDesign {
 
-    private static final MacInDesignCC2025 Instance = new MacInDesignCC2025();
+    private static final MacInDesignCC2025 instance = new MacInDesignCC2025();
 
     private MacInDesignCC2025() {
         super("Adobe InDesign 2025");
     }
 
     public static MacInDesignCC2025 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS2 extends MacInDesign {
 
-    private static MacInDesignCS2 Instance = new MacInDesignCS2();
+    private static MacInDesignCS2 instance = new MacInDesignCS2();
 
     private MacInDesignCS2() {
         super("Adobe InDesign CS2_J");
     }
 
     public static MacInDesignCS2 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

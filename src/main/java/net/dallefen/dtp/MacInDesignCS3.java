@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS3 extends MacInDesign {
 
-    private static MacInDesignCS3 Instance = new MacInDesignCS3();
+    private static MacInDesignCS3 instance = new MacInDesignCS3();
 
     private MacInDesignCS3() {
         super("Adobe InDesign CS3");
     }
 
     public static MacInDesignCS3 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS4 extends MacInDesign {
 
-    private static MacInDesignCS4 Instance = new MacInDesignCS4();
+    private static MacInDesignCS4 instance = new MacInDesignCS4();
 
     private MacInDesignCS4() {
         super("Adobe InDesign CS4");
     }
 
     public static MacInDesignCS4 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

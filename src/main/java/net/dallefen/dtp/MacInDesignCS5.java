@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS5 extends MacInDesign {
 
-    private static MacInDesignCS5 Instance = new MacInDesignCS5();
+    private static MacInDesignCS5 instance = new MacInDesignCS5();
 
     private MacInDesignCS5() {
         super("Adobe InDesign CS5");
     }
 
     public static MacInDesignCS5 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

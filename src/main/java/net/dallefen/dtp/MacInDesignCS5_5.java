@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS5_5 extends MacInDesign {
 
-    private static MacInDesignCS5_5 Instance = new MacInDesignCS5_5();
+    private static MacInDesignCS5_5 instance = new MacInDesignCS5_5();
 
     private MacInDesignCS5_5() {
         super("Adobe InDesign CS5.5");
     }
 
     public static MacInDesignCS5_5 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override

@@ -5,14 +5,14 @@ package net.dallefen.dtp;
  */
 public class MacInDesignCS6 extends MacInDesign {
 
-    private static MacInDesignCS6 Instance = new MacInDesignCS6();
+    private static MacInDesignCS6 instance = new MacInDesignCS6();
 
     private MacInDesignCS6() {
         super("Adobe InDesign CS6");
     }
 
     public static MacInDesignCS6 getInstance() {
-        return Instance;
+        return instance;
     }
 
     @Override
