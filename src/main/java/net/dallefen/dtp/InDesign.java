@@ -232,8 +232,7 @@ public abstract class InDesign implements DtpApplication {
 
     @Override
     public String getDocumentFullName() throws JsxScriptException, JsxErrorException {
-        final String inddPath = doScript("var idDoc = app.activeDocument;idDoc.fullName.fsName;");
-        return inddPath;
+        return doScript("var idDoc = app.activeDocument;idDoc.fullName.fsName;");
     }
 
     @Override

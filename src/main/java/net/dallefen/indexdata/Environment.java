@@ -41,8 +41,7 @@ public class Environment {
      */
     public static Environment create(File file) throws IOException {
         try (XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)))) {
-            Environment result = (Environment) d.readObject();
-            return result;
+            return (Environment) d.readObject();
         }
     }
     

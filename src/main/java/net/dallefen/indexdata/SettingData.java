@@ -119,8 +119,7 @@ public class SettingData {
     public static SettingData createSettingData(File file) throws IOException{
         try (XMLDecoder d = new XMLDecoder(
                 new BufferedInputStream(new FileInputStream(file)), null, null)) {
-            SettingData result = (SettingData)d.readObject();
-            return result;
+            return (SettingData)d.readObject();
         }
     }
     
